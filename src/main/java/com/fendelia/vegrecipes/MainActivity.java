@@ -249,9 +249,12 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
 
     /**
      * Adapter for the feed list. Its count and rows come from the activity's feed field at the
-     * moment the list asks, so that field must be non-null whenever the list is laid out.
+     * moment the adapter is made, so a later download that fails or is still running on its
+     * thread does not change the rows under the list.
      */
     class CustomListAdapter extends BaseAdapter {
+
+        private final RSSFeed feed = MainActivity.this.feed;
 
         private LayoutInflater layoutInflater;
         public ImageLoader imageLoader;
