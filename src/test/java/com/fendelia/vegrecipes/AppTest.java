@@ -1,9 +1,15 @@
 package com.fendelia.vegrecipes;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -22,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import feedsite.FeedSite;
 import parser.DOMParser;
+import parser.RSSFeed;
 
 /**
  * What the tests share: the feed-site stand-in, waiting for the app's background work, the
@@ -89,6 +97,27 @@ public abstract class AppTest {
                 RuntimeEnvironment.getApplication().getFileStreamPath(file)))) {
             out.writeObject(new DOMParser().parseXml(url));
         }
+    }
+
+    /** The offline dialog with no cache: it can't be cancelled and its Exit button finishes. */
+    static void assertOnlyExit(Activity activity, String title) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(title, shadowOf(dialog).getTitle().toString());
+        assertEquals("Unable to reach server, \nPlease check your connectivity.",
+                shadowOf(dialog).getMessage().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(0);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A tapped row opens DetailActivity with the whole feed of two items and its position. */
+    static void assertDetailStarted(Activity activity, Intent intent, int position) {
+        assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(position, intent.getIntExtra("pos", -1));
+        assertEquals(2, ((RSSFeed) intent.getSerializableExtra("feed")).getItemCount());
+        assertEquals(R.anim.left_to_right, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
+        assertEquals(R.anim.right_to_left, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
     }
 
     /** The rows that the list shows, each as "title | date". */

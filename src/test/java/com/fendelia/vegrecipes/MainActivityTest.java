@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.GravityCompat;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,27 +154,13 @@ public class MainActivityTest extends AppTest {
     @Test
     public void offlineWithNoCacheOffersOnlyExit() {
         offline();
-        activity = Robolectric.setupActivity(MainActivity.class);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Offcampus Placement", shadowOf(dialog).getTitle().toString());
-        assertEquals("Unable to reach server, \nPlease check your connectivity.",
-                shadowOf(dialog).getMessage().toString());
-        assertFalse(shadowOf(dialog).isCancelable());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleFor(0);
-        assertTrue(activity.isFinishing());
+        assertOnlyExit(Robolectric.setupActivity(MainActivity.class), "Offcampus Placement");
     }
 
     @Test
     public void aTappedRowOpensItsDetailScreen() {
         launch();
-        Intent intent = tapRow(1);
-        assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(1, intent.getIntExtra("pos", -1));
-        RSSFeed feed = (RSSFeed) intent.getSerializableExtra("feed");
-        assertEquals("Walk-in for Testers", feed.getItem(1).getTitle());
-        assertEquals(R.anim.left_to_right, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
-        assertEquals(R.anim.right_to_left, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
+        assertDetailStarted(activity, tapRow(1), 1);
     }
 
     @Test

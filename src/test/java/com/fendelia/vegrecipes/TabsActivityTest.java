@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -20,11 +18,9 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import parser.RSSFeed;
 
 public class TabsActivityTest extends AppTest {
 
@@ -86,13 +82,7 @@ public class TabsActivityTest extends AppTest {
         idleFor(100);
         assertEquals(HOME_ROWS, rows(list(0)));
 
-        // The second tab has no cache.
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("VegRecipesofIndia", shadowOf(dialog).getTitle().toString());
-        assertFalse(shadowOf(dialog).isCancelable());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleFor(0);
-        assertTrue(activity.isFinishing());
+        assertOnlyExit(activity, "VegRecipesofIndia"); // the second tab has no cache
     }
 
     @Test
@@ -102,11 +92,7 @@ public class TabsActivityTest extends AppTest {
         ListView list = list(0);
         list.performItemClick(list.getChildAt(1), 1, 1);
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(1, intent.getIntExtra("pos", -1));
-        assertEquals(2, ((RSSFeed) intent.getSerializableExtra("feed")).getItemCount());
-        assertEquals(R.anim.left_to_right, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
-        assertEquals(R.anim.right_to_left, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
+        assertDetailStarted(activity, intent, 1);
 
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         WebView desc = (WebView) detail.findViewById(R.id.desc);
