@@ -24,7 +24,6 @@ public class DOMParser {
 	 * callers keep what they show and their cache.
 	 */
 	public RSSFeed parseXml(String url) {
-		RSSFeed feed = new RSSFeed();
 		try {
 			InputStream in = new URL(url).openStream();
 			NodeList items;
@@ -34,7 +33,7 @@ public class DOMParser {
 			} finally {
 				in.close();
 			}
-			RSSFeed parsed = new RSSFeed();
+			RSSFeed feed = new RSSFeed();
 			for (int i = 0; i < items.getLength(); i++) {
 				Element element = (Element) items.item(i);
 				RSSItem item = new RSSItem();
@@ -43,13 +42,13 @@ public class DOMParser {
 				item.setDate(text(element, "pubDate"));
 				Matcher img = IMG_SRC.matcher(item.getDescription());
 				item.setImage(img.find() ? img.group(1) : "");
-				parsed.addItem(item);
+				feed.addItem(item);
 			}
-			feed = parsed;
+			return feed;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return new RSSFeed();
 		}
-		return feed;
 	}
 
 	private static String text(Element item, String tag) {
