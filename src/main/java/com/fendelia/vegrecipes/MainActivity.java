@@ -62,6 +62,7 @@ import java.text.Format;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import parser.DOMParser;
 import parser.RSSFeed;
@@ -141,8 +142,9 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
      */
     private void startLisActivity(final RSSFeed feed) {
         Toast.makeText(getApplicationContext(), "msg msg found", Toast.LENGTH_LONG).show();
-        // Everything, including the counter update, is skipped when the feed has no items.
-        if (feed.getItemCount() != 0) {
+        // Everything, including the counter update, is skipped when the feed is missing (an
+        // unreadable cache) or has no items.
+        if (feed != null && feed.getItemCount() != 0) {
             Bundle bun = new Bundle();
 
             bun.putSerializable("feed", feed);
@@ -195,9 +197,9 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
 
             // Counter trace: the first call finds no name key, uses 1 and stores 2; the next call
             // reads 2 and stores 3. So the call that reads 11 is the eleventh non-empty display,
-            // and it is the only one that shows the dialog, since the stored count only grows
-            // afterwards.
-            if (idName == 11) {
+            // which shows the rating dialog, and the nineteenth shows its suggest variant; the
+            // stored count only grows afterwards.
+            if (idName == 11 || idName == 19) {
                 final Dialog mDialog = new Dialog(this);
                 mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 mDialog.setContentView(R.layout.activity_main_activity2);
@@ -310,12 +312,12 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
             tva.setText(feed.getItem(pos).getTitle());
 
             // Reformats the RSS date. The input pattern reads weekday, day, short month, year and
-            // time from the start of the string, and DateFormat.parse ignores any trailing zone
-            // text. The output keeps day, full month name and two-digit year, upper-cased, with
-            // month names in the default locale. If parsing fails, the exception is printed and
-            // the date view is not updated.
+            // time from the start of the string, in English as RSS dates are, and DateFormat.parse
+            // ignores any trailing zone text. The output keeps day, full month name and two-digit
+            // year, upper-cased, with month names in the default locale. If parsing fails, the
+            // exception is printed and the date view is not updated.
             try {
-                DateFormat formatter = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss");
+                DateFormat formatter = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.ENGLISH);
                 Date date1 = (Date) formatter.parse(feed.getItem(pos).getDate());
                 Format formatt = new SimpleDateFormat("dd MMMM yy");
                 String s = formatt.format(date1);

@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -137,6 +138,15 @@ public class MainActivityTest extends AppTest {
         assertEquals(View.VISIBLE, banner().getVisibility());
         idleFor(1);
         assertEquals(View.GONE, banner().getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void anUnreadableCacheOrAGermanDeviceStillListsTheFeed() throws Exception {
+        Files.write(RuntimeEnvironment.getApplication().getFileStreamPath(CACHE).toPath(), new byte[] {1});
+        launch();
+        assertEquals("Campus Drive at Pune | 05 JANUAR 15\nWalk-in for Testers | 06 JANUAR 15\n",
+                rows(list()));
     }
 
     @Test
