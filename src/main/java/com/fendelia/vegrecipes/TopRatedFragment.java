@@ -49,6 +49,7 @@ import java.text.Format;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import parser.DOMParser;
 import parser.RSSFeed;
@@ -249,13 +250,18 @@ public class TopRatedFragment extends Fragment {
 
 	// ---open list interface---//
 	public void startLisActivity(RSSFeed feed) {
+		// A delayed runnable or a download may end after the user has left the screen and the
+		// fragment has lost its activity: there is nothing to show then.
+		if (getActivity() == null) {
+			return;
+		}
 		try {
 			if (feed.getItemCount() != 0) {
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("feed", feed);
 				lv = (ListView) rootView.findViewById(R.id.listView);
 				// A fresh adapter is set on every call, so the list shows whatever the feed field
-				// holds at that moment.
+				// holds at that moment and keeps it.
 				adapter = new CustomListAdapter(mActivity);
 				lv.setAdapter(adapter);
 
@@ -362,9 +368,9 @@ public class TopRatedFragment extends Fragment {
 				"Data", Context.MODE_PRIVATE).edit();
 		editor.putString("name", "Tessa");
 		final int constant = 21;
-		// The rating dialog appears only when the stored count is exactly 21. The count grows on
-		// every list display, so the dialog is shown once.
-		if (idName == constant) {
+		// The rating dialog appears when the stored count is exactly 21, and its suggest variant at
+		// 31. The count grows on every list display, so each is shown once.
+		if (idName == constant || idName == 31) {
 			final Dialog mDialog = new Dialog(getActivity());
 			mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			mDialog.setContentView(R.layout.activity_main_activity2);
@@ -373,7 +379,6 @@ public class TopRatedFragment extends Fragment {
 			TextView cancel = (TextView) mDialog.findViewById(R.id.dialogno);
 			TextView dialogMessage = (TextView) mDialog
 					.findViewById(R.id.dialogMessage);
-			// Never true inside this block, because idName is 21 here.
 			if (idName == 31) {
 				cancel.setText("I don't want to Suggest");
 				dialogMessage
@@ -414,8 +419,8 @@ public class TopRatedFragment extends Fragment {
 			mDialog.getWindow().setAttributes(lp);
 			mDialog.show();
 		}
-		// Saved with commit, which writes synchronously, on every call, including when the feed
-		// was empty.
+		// Saved with commit, which writes synchronously, on every call that has an activity,
+		// including when the feed was empty.
 		idName++;
 		editor.putInt("count", idName);
 		editor.commit();
@@ -424,6 +429,7 @@ public class TopRatedFragment extends Fragment {
 	// ---custom adapter from BaseAdapter
 	class CustomListAdapter extends BaseAdapter {
 
+		private final RSSFeed feed = TopRatedFragment.this.feed;
 		private View vw;
 		private LayoutInflater layoutInflater;
 		public ImageLoader imageLoader;
@@ -436,7 +442,8 @@ public class TopRatedFragment extends Fragment {
 
 		@Override
 		public int getCount() {
-			// Reads the fragment's feed field, so the row count follows the latest feed assigned.
+			// The feed the fragment held when this adapter was made, so a later download that
+			// fails or is still running on its thread leaves the rows as they are.
 			return feed.getItemCount();
 		}
 
@@ -479,11 +486,10 @@ public class TopRatedFragment extends Fragment {
 					+ feed.getItem(pos).getTitle().substring(1);
 			tvTitle.setText(upperString);
 			try {
-				// Uses the default locale, so English day and month names in the feed date may
-				// fail to parse under other locales; on failure the date view keeps its previous
-				// text.
+				// Reads the English day and month names of RSS dates under any locale; on failure
+				// the date view keeps its previous text.
 				DateFormat formatter = new SimpleDateFormat(
-						"EEE, dd MMM yyyy HH:mm:ss");
+						"EEE, dd MMM yyyy HH:mm:ss", Locale.ENGLISH);
 				Date date = formatter.parse(feed.getItem(pos).getDate());
 				// For example "Mon, 05 Jan 2015 10:00:00" becomes "05 JANUARY 15".
 				Format formatt = new SimpleDateFormat("dd MMMM yy");
@@ -507,8 +513,8 @@ public class TopRatedFragment extends Fragment {
 			Log.d("ok", "feed Dom");
 			DOMParser myParser = new DOMParser();
 			Log.d("ok", "feed Dom");
-			// Overwrites the shared feed field from the background thread; a null result reaches
-			// startLisActivity and is swallowed there.
+			// Overwrites the feed field from the background thread; the adapter on screen keeps
+			// its own feed, and an empty result leaves the list as it is.
 			feed = myParser.parseXml(RSSFEEDURL);
 			Log.d("ok", "feeds");
 

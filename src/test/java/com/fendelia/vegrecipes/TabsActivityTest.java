@@ -18,6 +18,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +72,27 @@ public class TabsActivityTest extends AppTest {
         assertEquals("Paneer butter masala | 07 JANUARY 15\n", rows(list(0)));
         download();
         assertEquals(HOME_ROWS, rows(list(0)));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void aFailedDownloadKeepsTheCachedRowsInAnyLanguage() throws Exception {
+        String rows = "Dal tadka | 05 JANUAR 15\nJeera rice | 06 JANUAR 15\n";
+        cache(RECIPES, "beverages.dicoor");
+        activity = Robolectric.setupActivity(TabsActivity.class);
+        download();
+        assertEquals(rows, rows(list(0)));
+        swipeTo(1); // the third tab shows its cache, and its download finds no feed
+        list(2).requestLayout();
+        idleFor(100);
+        assertEquals(rows, rows(list(2)));
+    }
+
+    @Test
+    public void leavingBeforeTheDownloadEndsStillCachesIt() {
+        TabsActivity left = Robolectric.buildActivity(TabsActivity.class).setup().pause().stop().destroy().get();
+        download();
+        assertTrue(left.getFileStreamPath("home.dicoor").exists());
     }
 
     @Test
