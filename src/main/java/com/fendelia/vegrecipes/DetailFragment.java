@@ -44,8 +44,6 @@ public class DetailFragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.detail_fragment, container, false);
-		Typeface fonts = Typeface.createFromAsset(getActivity().getAssets(),
-				"Aleo-Light.otf");
 
 		progress = (ProgressBar) v.findViewById(R.id.progressBar);
 		desc = (WebView) v.findViewById(R.id.desc);
@@ -113,9 +111,9 @@ public class DetailFragment extends Fragment{
 				"UTF-8", null);
 		
 		Button btn=(Button) v.findViewById(R.id.buttonRefer);
-		Typeface fonts1 = Typeface.createFromAsset(getActivity().getAssets(),
+		Typeface regular = Typeface.createFromAsset(getActivity().getAssets(),
 				"Aleo-Regular.otf");
-		btn.setTypeface(fonts1);
+		btn.setTypeface(regular);
 		btn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -151,15 +149,12 @@ public class DetailFragment extends Fragment{
 	 * underlined but cannot be tapped.
 	 */
 	public static String changeHTMLFormat(String htmlObject) {
-		String CSSCoding;
-		CSSCoding = htmlObject;
-		String t = "<u>";
-		String t2 = "</u>";
+		String html = htmlObject;
 		// The lazy ".*?" stops at the first ">", so only the tag itself is replaced, not the text
 		// after it.
-		CSSCoding = CSSCoding.replaceAll("<[aA].*?>", t);
-		CSSCoding = CSSCoding.replaceAll("</[aA]>", t2);
-		return CSSCoding;
+		html = html.replaceAll("<[aA].*?>", "<u>");
+		html = html.replaceAll("</[aA]>", "</u>");
+		return html;
 	}
 
 	private class MyWebViewClient extends WebViewClient {

@@ -145,9 +145,6 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
         // Everything, including the counter update, is skipped when the feed is missing (an
         // unreadable cache) or has no items.
         if (feed != null && feed.getItemCount() != 0) {
-            Bundle bun = new Bundle();
-
-            bun.putSerializable("feed", feed);
             lv = (ListView) findViewById(R.id.listView);
             // The adapter reads the activity's feed field rather than this parameter; every caller
             // passes that field, so both refer to the same feed.
@@ -161,14 +158,13 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
 
                 public void onItemClick(AdapterView<?> arg0, View arg1,
                                         int position, long arg3) {
-                    int pos = position;
                     Bundle bun = new Bundle();
                     bun.putSerializable("feed", feed);
 
                     Intent intent = new Intent(MainActivity.this, DetailActivity.class);
 
                     intent.putExtras(bun);
-                    intent.putExtra("pos", pos);
+                    intent.putExtra("pos", position);
                     MainActivity.this.startActivity(intent);
                     // Replaces the default transition with the left_to_right and right_to_left
                     // animations; it must come straight after startActivity to apply to it.
@@ -176,23 +172,22 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
                 }
             });
             AdView mAdView = (AdView) findViewById(R.id.adView);
-            AdRequest adRequest1 = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest1);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
 
 
             // Stays 1 for the first counted display, when no name key has been saved yet.
             int idName = 1;
 
-            SharedPreferences prefs = getSharedPreferences("Data", 0);
+            SharedPreferences prefs = getSharedPreferences("Data", MODE_PRIVATE);
             // The name key only marks that the counter has been saved before; the count itself
             // comes from the count key.
             if (prefs.getString("name", null) != null) {
-                String idName1 = prefs.getString("name", "No name defined");
                 idName = prefs.getInt("count", 0);
                 Log.d("shared Preference", Integer.toString(idName));
             }
             // Opens an editor; nothing is stored until commit at the end of this block.
-            SharedPreferences.Editor editor = getSharedPreferences("Data", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("Data", MODE_PRIVATE).edit();
             editor.putString("name", "Jordan");
 
             // Counter trace: the first call finds no name key, uses 1 and stores 2; the next call
@@ -291,7 +286,6 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View vi = convertView;
-            int pos = position;
 
             // Reuses the recycled row when one is given and inflates list_item only otherwise.
             // Inflating without a parent drops the root element's XML layout parameters.
@@ -300,16 +294,14 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
             ImageView iv = (ImageView) vi.findViewById(R.id.thumb);
             TextView tva = (TextView) vi.findViewById(R.id.title);
             TextView tvb = (TextView) vi.findViewById(R.id.date);
-            // Both typefaces are created from assets on every row bind; the title and the date
-            // both use the regular one.
-            Typeface tf = Typeface.createFromAsset(getAssets(),
-                    "Aleo-Light.otf");
+            // The typeface is created from assets on every row bind; the title and the date both
+            // use it.
             Typeface face = Typeface.createFromAsset(getAssets(),
                     "Aleo-Regular.otf");
             tva.setTypeface(face);
             tvb.setTypeface(face);
-            imageLoader.DisplayImage(feed.getItem(pos).getImage(), iv);
-            tva.setText(feed.getItem(pos).getTitle());
+            imageLoader.DisplayImage(feed.getItem(position).getImage(), iv);
+            tva.setText(feed.getItem(position).getTitle());
 
             // Reformats the RSS date. The input pattern reads weekday, day, short month, year and
             // time from the start of the string, in English as RSS dates are, and DateFormat.parse
@@ -318,9 +310,9 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
             // exception is printed and the date view is not updated.
             try {
                 DateFormat formatter = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.ENGLISH);
-                Date date1 = (Date) formatter.parse(feed.getItem(pos).getDate());
+                Date date = formatter.parse(feed.getItem(position).getDate());
                 Format formatt = new SimpleDateFormat("dd MMMM yy");
-                String s = formatt.format(date1);
+                String s = formatt.format(date);
                 tvb.setText(s.toUpperCase());
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -344,7 +336,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
         protected Void doInBackground(Void... params) {
 
             Log.d("ok", "feed Dom");
-            parser.DOMParser myParser = new parser.DOMParser();
+            DOMParser myParser = new DOMParser();
             Log.d("ok", "feed Dom");
             feed = myParser.parseXml(RSSFEEDURL);
             Log.d("ok", "feeds");
@@ -636,8 +628,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
         }
         else {
             Log.d("ok", "Start3");
-            File file2 = getBaseContext().getFileStreamPath(fileName);
-            if (!file2.exists()) {
+            if (!file.exists()) {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         // Unlike the other branches, this one looks tvs up again from the

@@ -215,8 +215,7 @@ public class TopRatedFragment extends Fragment {
 		} else {
 			Log.d("ok", "Start3");
 
-			File file1 = mActivity.getBaseContext().getFileStreamPath(fileName);
-			if (file1.exists() == false) {
+			if (file.exists() == false) {
 
 				progress.setVisibility(View.VISIBLE);
 				Handler handlerProgress = new Handler();
@@ -257,8 +256,6 @@ public class TopRatedFragment extends Fragment {
 		}
 		try {
 			if (feed.getItemCount() != 0) {
-				Bundle bundle = new Bundle();
-				bundle.putSerializable("feed", feed);
 				lv = (ListView) rootView.findViewById(R.id.listView);
 				// A fresh adapter is set on every call, so the list shows whatever the feed field
 				// holds at that moment and keeps it.
@@ -291,30 +288,27 @@ public class TopRatedFragment extends Fragment {
 
 				lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
-					@TargetApi(21)
+					@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 					public void onItemClick(AdapterView<?> parent,
 							final View view, final int position, long id) {
 
 						{
-							final View myView = view;
 							// get the center for the clipping circle
-							int cx = myView.getWidth() / 2;
-							int cy = myView.getHeight() / 2;
+							int cx = view.getWidth() / 2;
+							int cy = view.getHeight() / 2;
 
 							// get the final radius for the clipping circle
-							int finalRadius = Math.max(myView.getWidth(),
-									myView.getHeight());
-							if (Build.VERSION.SDK_INT >= 21) {
+							int finalRadius = Math.max(view.getWidth(),
+									view.getHeight());
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 								// create the animator for this view (the start
 								// radius is zero)
 								Animator anim = ViewAnimationUtils
-										.createCircularReveal(myView, cx, cy,
+										.createCircularReveal(view, cx, cy,
 												0, finalRadius);
-								myView.setVisibility(View.VISIBLE);
+								view.setVisibility(View.VISIBLE);
 
 								anim.start();
-								final int pos = position;
-
 								Bundle bundle = new Bundle();
 								// Passes the whole feed plus the tapped position, so
 								// DetailActivity can open that item.
@@ -322,21 +316,19 @@ public class TopRatedFragment extends Fragment {
 								Intent detail = new Intent(getActivity(),
 										DetailActivity.class);
 								detail.putExtras(bundle);
-								detail.putExtra("pos", pos);
+								detail.putExtra("pos", position);
 								startActivity(detail);
 								mActivity.overridePendingTransition(
 										R.anim.left_to_right,
 										R.anim.right_to_left);
 
 							} else {
-								final int pos = position;
-
 								Bundle bundle = new Bundle();
 								bundle.putSerializable("feed", feed);
 								Intent detail = new Intent(getActivity(),
 										DetailActivity.class);
 								detail.putExtras(bundle);
-								detail.putExtra("pos", pos);
+								detail.putExtra("pos", position);
 								startActivity(detail);
 								mActivity.overridePendingTransition(
 										R.anim.left_to_right,
@@ -352,14 +344,12 @@ public class TopRatedFragment extends Fragment {
 			Log.d("Error", "Got u");
 		}
 		// ---open alert dialog--//
-		String mobileArray;
 		int idName = 1;
 		SharedPreferences prefs = getActivity().getSharedPreferences("Data",
 				Context.MODE_PRIVATE);
 
 		// The count is read only once "name" has been stored, so the first run starts from 1.
 		if (!(prefs.getString("name", null) == null)) {
-			mobileArray = prefs.getString("name", "No name defined");// "No name defined" is the default value.
 			idName = prefs.getInt("count", 0);// 0 is the default value.
 			Log.d("shared Preference", Integer.toString(idName));
 
@@ -367,10 +357,9 @@ public class TopRatedFragment extends Fragment {
 		SharedPreferences.Editor editor = getActivity().getSharedPreferences(
 				"Data", Context.MODE_PRIVATE).edit();
 		editor.putString("name", "Tessa");
-		final int constant = 21;
 		// The rating dialog appears when the stored count is exactly 21, and its suggest variant at
 		// 31. The count grows on every list display, so each is shown once.
-		if (idName == constant || idName == 31) {
+		if (idName == 21 || idName == 31) {
 			final Dialog mDialog = new Dialog(getActivity());
 			mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			mDialog.setContentView(R.layout.activity_main_activity2);
@@ -430,7 +419,6 @@ public class TopRatedFragment extends Fragment {
 	class CustomListAdapter extends BaseAdapter {
 
 		private final RSSFeed feed = TopRatedFragment.this.feed;
-		private View vw;
 		private LayoutInflater layoutInflater;
 		public ImageLoader imageLoader;
 
@@ -461,7 +449,6 @@ public class TopRatedFragment extends Fragment {
 		public View getView(int position, View convertView, ViewGroup parent) {
 
 			View listItem = convertView;
-			final int pos = position;
 			if (listItem == null) {
 				listItem = layoutInflater.inflate(R.layout.list_item, null);
 			}
@@ -471,26 +458,26 @@ public class TopRatedFragment extends Fragment {
 			TextView tvDate = (TextView) listItem.findViewById(R.id.date);
 
 			// Both typefaces are loaded from assets again for every row that is drawn.
-			Typeface t = Typeface.createFromAsset(getActivity().getAssets(),
+			Typeface light = Typeface.createFromAsset(getActivity().getAssets(),
 					"Aleo-Light.otf");
-			Typeface t2 = Typeface.createFromAsset(getActivity().getAssets(),
+			Typeface regular = Typeface.createFromAsset(getActivity().getAssets(),
 					"Aleo-Regular.otf");
-			tvTitle.setTypeface(t);
-			tvDate.setTypeface(t2);
+			tvTitle.setTypeface(light);
+			tvDate.setTypeface(regular);
 			// download and set image
-			imageLoader.DisplayImage(feed.getItem(pos).getImage()
+			imageLoader.DisplayImage(feed.getItem(position).getImage()
 					.replace("-200x300", ""), iv);
 			// Throws on an empty title, because substring(0, 1) needs at least one character.
-			String upperString = feed.getItem(pos).getTitle().substring(0, 1)
+			String upperString = feed.getItem(position).getTitle().substring(0, 1)
 					.toUpperCase()
-					+ feed.getItem(pos).getTitle().substring(1);
+					+ feed.getItem(position).getTitle().substring(1);
 			tvTitle.setText(upperString);
 			try {
 				// Reads the English day and month names of RSS dates under any locale; on failure
 				// the date view keeps its previous text.
 				DateFormat formatter = new SimpleDateFormat(
 						"EEE, dd MMM yyyy HH:mm:ss", Locale.ENGLISH);
-				Date date = formatter.parse(feed.getItem(pos).getDate());
+				Date date = formatter.parse(feed.getItem(position).getDate());
 				// For example "Mon, 05 Jan 2015 10:00:00" becomes "05 JANUARY 15".
 				Format formatt = new SimpleDateFormat("dd MMMM yy");
 				String s = formatt.format(date);
