@@ -30,67 +30,67 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
 			fragment.setArguments(args1);
 			return fragment;
 		case 1:
-			Fragment fFashion = new TopRatedFragment();
-			Bundle argFashion = new Bundle();
-			argFashion
+			Fragment fPopular = new TopRatedFragment();
+			Bundle argPopular = new Bundle();
+			argPopular
 					.putString("url",
 							"http://www.vegrecipesofindia.com/recipes/popular-best-indian-recipes/feed/");
-			argFashion.putString("file", "Popular.dicoor");
-			fFashion.setArguments(argFashion);
-			return fFashion;
+			argPopular.putString("file", "Popular.dicoor");
+			fPopular.setArguments(argPopular);
+			return fPopular;
 		case 2:
-			Fragment fBeauty = new TopRatedFragment();
-			Bundle argBeauty = new Bundle();
-			argBeauty
+			Fragment fBeverages = new TopRatedFragment();
+			Bundle argBeverages = new Bundle();
+			argBeverages
 					.putString("url",
 							"http://www.vegrecipesofindia.com/recipes/beverages/feed/");
-			argBeauty.putString("file", "beverages.dicoor");
-			fBeauty.setArguments(argBeauty);
-			return fBeauty;
+			argBeverages.putString("file", "beverages.dicoor");
+			fBeverages.setArguments(argBeverages);
+			return fBeverages;
 		case 3:
-			Fragment fHis = new TopRatedFragment();
-			Bundle argHis = new Bundle();
-			argHis.putString("url",
+			Fragment fBreakfast = new TopRatedFragment();
+			Bundle argBreakfast = new Bundle();
+			argBreakfast.putString("url",
 					"http://www.vegrecipesofindia.com/recipes/indian-breakfast-recipes/feed/");
-			argHis.putString("file", "breakfast.dicoor");
-			fHis.setArguments(argHis);
-			return fHis;
+			argBreakfast.putString("file", "breakfast.dicoor");
+			fBreakfast.setArguments(argBreakfast);
+			return fBreakfast;
 		case 4:
-			Fragment fcake = new TopRatedFragment();
-			Bundle argHisfcake = new Bundle();
-			argHisfcake
+			Fragment fCakes = new TopRatedFragment();
+			Bundle argCakes = new Bundle();
+			argCakes
 					.putString("url",
 							"http://www.vegrecipesofindia.com/recipes/eggless-cakes/feed/");
-			argHisfcake.putString("file", "wwwHis.dicoor");
-			fcake.setArguments(argHisfcake);
-			return fcake;
+			argCakes.putString("file", "wwwHis.dicoor");
+			fCakes.setArguments(argCakes);
+			return fCakes;
 		case 5:
-			Fragment fLifeStyle = new TopRatedFragment();
-			Bundle arglifestyle = new Bundle();
-			arglifestyle
+			Fragment fCurry = new TopRatedFragment();
+			Bundle argCurry = new Bundle();
+			argCurry
 					.putString("url",
 							"http://www.vegrecipesofindia.com/recipes/indian-curry-recipes/feed/");
-			arglifestyle.putString("file", "wwwLifeStyle.dicoor");
-			fLifeStyle.setArguments(arglifestyle);
-			return fLifeStyle;
+			argCurry.putString("file", "wwwLifeStyle.dicoor");
+			fCurry.setArguments(argCurry);
+			return fCurry;
 		case 6:
-			Fragment fOutFit = new TopRatedFragment();
-			Bundle argfOutFit = new Bundle();
-			argfOutFit
+			Fragment fDal = new TopRatedFragment();
+			Bundle argDal = new Bundle();
+			argDal
 					.putString("url",
 							"http://www.vegrecipesofindia.com/recipes/dal-recipes-indian-curries/feed/");
-			argfOutFit.putString("file", "wwwOutFit.dicoor");
-			fOutFit.setArguments(argfOutFit);
-			return fOutFit;
+			argDal.putString("file", "wwwOutFit.dicoor");
+			fDal.setArguments(argDal);
+			return fDal;
 		case 7:
-			Fragment fCelebrities = new TopRatedFragment();
-			Bundle argfCelebrities = new Bundle();
-			argfCelebrities
+			Fragment fPaneer = new TopRatedFragment();
+			Bundle argPaneer = new Bundle();
+			argPaneer
 					.putString("url",
 							"http://www.vegrecipesofindia.com/recipes/paneer-recipes/feed/");
-			argfCelebrities.putString("file", "paneer.dicoor");
-			fCelebrities.setArguments(argfCelebrities);
-			return fCelebrities;
+			argPaneer.putString("file", "paneer.dicoor");
+			fPaneer.setArguments(argPaneer);
+			return fPaneer;
 		case 8:
 			Fragment fbreads = new TopRatedFragment();
 			Bundle argfbreads = new Bundle();
